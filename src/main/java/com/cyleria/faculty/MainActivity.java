@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -212,11 +213,13 @@ public class MainActivity extends AppCompatActivity implements
                 startActivity(v);
             }
         } else if (id == R.id.nav_changelog) {
+            gridView.setVisibility(View.INVISIBLE);
+            listView.setVisibility(View.VISIBLE);
             new ChangelogLoader().execute();
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -250,8 +253,8 @@ public class MainActivity extends AppCompatActivity implements
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -265,8 +268,8 @@ public class MainActivity extends AppCompatActivity implements
                         ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) ||
                     ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // The listener is built but never attached to a view
-                new View.OnClickListener() {
+                Snackbar.make(findViewById(R.id.drawer_layout), "Storage permission is needed to download updates",
+                        Snackbar.LENGTH_INDEFINITE).setAction("Allow", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -277,7 +280,7 @@ public class MainActivity extends AppCompatActivity implements
                                     123);
                         }
                     }
-                };
+                }).show();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(
@@ -496,16 +499,16 @@ public class MainActivity extends AppCompatActivity implements
             if (category.equals("BTSPORTS")) {
                 try {
 
-                    Document doc = Jsoup.b(channelUrl).a();
+                    Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.a(String.valueOf(doc.e("div[id^=channel]").d())).e("ul").get(1).e("li")) {
+                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.e("a").d();
-                        String title = element.y();
+                        Element element = ul.select("a").first();
+                        String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
-                        String href = element.c("href");
+                        String href = element.attr("href");
 
                         movie.put(titleKey, title);
                         movie.put(hrefKey, href);
@@ -519,16 +522,16 @@ public class MainActivity extends AppCompatActivity implements
             } else if (category.equals("SKYSPORTS")) {
                 try {
 
-                    Document doc = Jsoup.b(channelUrl).a();
+                    Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.a(String.valueOf(doc.e("div[id^=channel]").d())).e("ul").get(1).e("li")) {
+                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.e("a").d();
-                        String title = element.y();
+                        Element element = ul.select("a").first();
+                        String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
-                        String href = element.c("href");
+                        String href = element.attr("href");
 
                         movie.put(titleKey, title);
                         movie.put(hrefKey, href);
@@ -543,16 +546,16 @@ public class MainActivity extends AppCompatActivity implements
             } else if (category.equals("BEIN")) {
                 try {
 
-                    Document doc = Jsoup.b(channelUrl).a();
+                    Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.a(String.valueOf(doc.e("div[id^=channel]").d())).e("ul").get(1).e("li")) {
+                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.e("a").d();
-                        String title = element.y();
+                        Element element = ul.select("a").first();
+                        String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
-                        String href = element.c("href");
+                        String href = element.attr("href");
 
                         movie.put(titleKey, title);
                         movie.put(hrefKey, href);
@@ -566,16 +569,16 @@ public class MainActivity extends AppCompatActivity implements
             } else if (category.equals("ESPN")) {
                 try {
 
-                    Document doc = Jsoup.b(channelUrl).a();
+                    Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.a(String.valueOf(doc.e("div[id^=channel]").d())).e("ul").get(1).e("li")) {
+                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.e("a").d();
-                        String title = element.y();
+                        Element element = ul.select("a").first();
+                        String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
-                        String href = element.c("href");
+                        String href = element.attr("href");
 
                         movie.put(titleKey, title);
                         movie.put(hrefKey, href);
@@ -589,16 +592,16 @@ public class MainActivity extends AppCompatActivity implements
             } else if (category.equals("EUROSPORT")) {
                 try {
 
-                    Document doc = Jsoup.b(channelUrl).a();
+                    Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.a(String.valueOf(doc.e("div[id^=channel]").d())).e("ul").get(1).e("li")) {
+                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.e("a").d();
-                        String title = element.y();
+                        Element element = ul.select("a").first();
+                        String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
-                        String href = element.c("href");
+                        String href = element.attr("href");
 
                         movie.put(titleKey, title);
                         movie.put(hrefKey, href);
@@ -610,11 +613,11 @@ public class MainActivity extends AppCompatActivity implements
                 }
             } else if (category.equals("UK")) {
                 try {
-                    Document doc = Jsoup.b(channelUrl).a(true).a();
-                    for (Element ul : doc.e("item")) {
+                    Document doc = Jsoup.connect(channelUrl).ignoreContentType(true).get();
+                    for (Element ul : doc.select("item")) {
                         HashMap<String, String> movie = new HashMap<>();
-                        String title = ul.f("title").y();
-                        String href = ul.f("link").y();
+                        String title = ul.selectFirst("title").text();
+                        String href = ul.selectFirst("link").text();
                         href = href.replaceAll("plugin.*?url=", "");
                         movie.put(titleKey, title);
                         movie.put(hrefKey, href);
@@ -652,10 +655,10 @@ public class MainActivity extends AppCompatActivity implements
         @Override
         protected Void doInBackground(Void... arg0) {
             try {
-                Document doc = Jsoup.b(streamPageUrl).a();
+                Document doc = Jsoup.connect(streamPageUrl).get();
 
-                Element element = doc.e("h3").d().e("a").d();
-                streamUrl = element.c("href");
+                Element element = doc.select("h3").first().select("a").first();
+                streamUrl = element.attr("href");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -731,16 +734,16 @@ public class MainActivity extends AppCompatActivity implements
                 String[] array = new String[]{"https://bobmovies.net/page/1/", "https://bobmovies.net/page/2/", "https://bobmovies.net/page/3/", "https://bobmovies.net/page/4/", "https://bobmovies.net/page/5/"};
                 for (String arrayUrl : array) {
 
-                    Document doc = Jsoup.b(arrayUrl).a();
+                    Document doc = Jsoup.connect(arrayUrl).get();
 
-                    for (Element div : doc.e("div[class^=nnoo]")) {
+                    for (Element div : doc.select("div[class^=nnoo]")) {
 
                         HashMap<String, String> movie = new HashMap<>();
 
                         String title;
-                        title = div.e("p").b();
-                        String href = div.e("a").d().c("href");
-                        String thumb = "https://bobmovies.net" + div.e("img").d().c("src");
+                        title = div.select("p").text();
+                        String href = div.select("a").first().attr("href");
+                        String thumb = "https://bobmovies.net" + div.select("img").first().attr("src");
 
                         movie.put(titleKey, title);
                         movie.put(hrefKey, href);
@@ -797,16 +800,16 @@ public class MainActivity extends AppCompatActivity implements
                     String[] array = new String[]{"https://bobmovies.net/page/1/", "https://bobmovies.net/page/2/", "https://bobmovies.net/page/3/", "https://bobmovies.net/page/4/", "https://bobmovies.net/page/5/"};
                     for (String earray : array) {
 
-                        Document doc = Jsoup.b(earray).a();
+                        Document doc = Jsoup.connect(earray).get();
 
-                        for (Element div : doc.e("div[class^=nnoo]")) {
+                        for (Element div : doc.select("div[class^=nnoo]")) {
 
                             HashMap<String, String> movie = new HashMap<>();
 
                             String title;
-                            title = div.e("p").b();
-                            String href = div.e("a").d().c("href");
-                            String thumb = "https://bobmovies.net" + div.e("img").d().c("src");
+                            title = div.select("p").text();
+                            String href = div.select("a").first().attr("href");
+                            String thumb = "https://bobmovies.net" + div.select("img").first().attr("src");
 
                             movie.put(titleKey, title);
                             movie.put(hrefKey, href);
@@ -824,16 +827,16 @@ public class MainActivity extends AppCompatActivity implements
                     String[] array = new String[]{"https://bobmovies.net/top-imdb/page/1/", "https://bobmovies.net/top-imdb/page/2/", "https://bobmovies.net/top-imdb/page/3/", "https://bobmovies.net/top-imdb/page/4/", "https://bobmovies.net/top-imdb/page/5/"};
                     for (String earray : array) {
 
-                        Document doc = Jsoup.b(earray).a();
+                        Document doc = Jsoup.connect(earray).get();
 
-                        for (Element div : doc.e("div[class^=nnoo]")) {
+                        for (Element div : doc.select("div[class^=nnoo]")) {
 
                             HashMap<String, String> movie = new HashMap<>();
 
                             String title;
-                            title = div.e("p").b();
-                            String href = div.e("a").d().c("href");
-                            String thumb = "https://bobmovies.net" + div.e("img").d().c("src");
+                            title = div.select("p").text();
+                            String href = div.select("a").first().attr("href");
+                            String thumb = "https://bobmovies.net" + div.select("img").first().attr("src");
 
                             movie.put(titleKey, title);
                             movie.put(hrefKey, href);
@@ -851,16 +854,16 @@ public class MainActivity extends AppCompatActivity implements
                     String[] array = new String[]{"https://bobmovies.net/cartoons/page/1/", "https://bobmovies.net/cartoons/page/2/", "https://bobmovies.net/cartoons/page/3/", "https://bobmovies.net/cartoons/page/4/"};
                     for (String earray : array) {
 
-                        Document doc = Jsoup.b(earray).a();
+                        Document doc = Jsoup.connect(earray).get();
 
-                        for (Element div : doc.e("div[class^=nnoo]")) {
+                        for (Element div : doc.select("div[class^=nnoo]")) {
 
                             HashMap<String, String> movie = new HashMap<>();
 
                             String title;
-                            title = div.e("p").b();
-                            String href = div.e("a").d().c("href");
-                            String thumb = "https://bobmovies.net" + div.e("img").d().c("src");
+                            title = div.select("p").text();
+                            String href = div.select("a").first().attr("href");
+                            String thumb = "https://bobmovies.net" + div.select("img").first().attr("src");
 
                             movie.put(titleKey, title);
                             movie.put(hrefKey, href);
@@ -999,8 +1002,8 @@ public class MainActivity extends AppCompatActivity implements
 
             try {
 
-                Document doc = Jsoup.b("https://updates.example/faculty/master/version").a();
-                gitVersion = doc.y();
+                Document doc = Jsoup.connect("https://updates.example/faculty/master/version").get();
+                gitVersion = doc.text();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1063,10 +1066,10 @@ public class MainActivity extends AppCompatActivity implements
 
             try {
 
-                Document doc = Jsoup.b(changelogUrl).a();
-                for (Element p : Jsoup.a(String.valueOf(doc)).e("p")) {
+                Document doc = Jsoup.connect(changelogUrl).get();
+                for (Element p : Jsoup.parse(String.valueOf(doc)).select("p")) {
                     HashMap<String, String> movie = new HashMap<>();
-                    movie.put(titleKey, p.y());
+                    movie.put(titleKey, p.text());
 
                     movieList.add(movie);
                 }

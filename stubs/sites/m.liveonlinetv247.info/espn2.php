@@ -1,0 +1,5 @@
+<!DOCTYPE html>
+<html><body>
+<h3><a href="https://streams.example/espn2.m3u8">ESPN 2</a></h3>
+<h3><a href="https://streams.example/espn2-backup.m3u8">Backup</a></h3>
+</body></html>
