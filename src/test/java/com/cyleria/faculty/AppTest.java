@@ -34,6 +34,7 @@ public abstract class AppTest {
     static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.gridView.getAdapter() instanceof GridAdapter);
+        shadowOf(activity).getNextStartedActivity(); // the storage permission request
         return activity;
     }
 
