@@ -12,8 +12,8 @@ import java.util.HashMap;
 
 public class ChannelAdapter extends BaseAdapter {
 
-    private Context context;
-    private ArrayList<HashMap<String, String>> channels;
+    Context context;
+    ArrayList<HashMap<String, String>> channels;
 
     public ChannelAdapter(Context context, ArrayList<HashMap<String, String>> channels) {
         this.context = context;

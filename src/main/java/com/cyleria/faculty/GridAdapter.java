@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,29 +12,10 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class GridAdapter extends BaseAdapter {
-
-    private Context context;
-    private ArrayList<HashMap<String, String>> movies;
+public class GridAdapter extends ChannelAdapter {
 
     public GridAdapter(Context context, ArrayList<HashMap<String, String>> movies) {
-        this.context = context;
-        this.movies = movies;
-    }
-
-    @Override
-    public int getCount() {
-        return movies.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return movies.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, movies);
     }
 
     @Override
@@ -43,7 +23,7 @@ public class GridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false);
         }
-        HashMap<String, String> movie = movies.get(position);
+        HashMap<String, String> movie = channels.get(position);
         ((TextView) convertView.findViewById(R.id.title)).setText(movie.get(MainActivity.titleKey));
         Picasso.with(context).load(movie.get(MainActivity.thumbKey)).into((ImageView) convertView.findViewById(R.id.thumb));
         return convertView;

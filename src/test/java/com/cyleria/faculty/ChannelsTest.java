@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowVideoView;
 
+import sites.SiteServer;
+
 public class ChannelsTest extends AppTest {
 
     @Test
@@ -24,6 +26,15 @@ public class ChannelsTest extends AppTest {
         assertEquals(View.VISIBLE, activity.listView.getVisibility());
         assertEquals(View.INVISIBLE, activity.gridView.getVisibility());
         assertEquals(Arrays.asList("beIN Sports 1", "beIN Sports 2"), listed(activity.listView, MainActivity.titleKey));
+    }
+
+    @Test
+    public void sportsPageOfAnotherShapeLeavesTheListEmpty() {
+        SiteServer.serve("m.liveonlinetv247.info/espn.php", "<html><body><ul><li>ESPN</li></ul></body></html>");
+        MainActivity activity = start();
+        pick(activity, R.id.nav_espn);
+
+        assertEquals(0, activity.listView.getAdapter().getCount());
     }
 
     @Test
