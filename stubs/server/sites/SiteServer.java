@@ -28,6 +28,7 @@ public final class SiteServer {
 
     private static final Path ROOT = Paths.get("stubs", "sites");
     private static final Map<String, byte[]> pages = new ConcurrentHashMap<>();
+    private static final byte[] NOT_FOUND = new byte[0];
     private static HttpServer server;
 
     private SiteServer() {
@@ -50,9 +51,9 @@ public final class SiteServer {
         });
     }
 
-    /** Serves body at host + path (query included), in place of any file there, from now on. */
+    /** Serves body at host + path (query included), in place of any file there, from now on; null: a 404. */
     public static void serve(String hostAndPath, String body) {
-        pages.put(hostAndPath, body.getBytes(StandardCharsets.UTF_8));
+        pages.put(hostAndPath, body == null ? NOT_FOUND : body.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Forgets the pages that serve() set. */
@@ -68,7 +69,7 @@ public final class SiteServer {
         if (body == null && Files.isRegularFile(file)) {
             body = Files.readAllBytes(file);
         }
-        if (body == null) {
+        if (body == null || body == NOT_FOUND) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;

@@ -649,6 +649,7 @@ public class MainActivity extends AppCompatActivity implements
             super.onPreExecute();
             ProgressBar progressbar = (ProgressBar) findViewById(R.id.progressM);
             progressbar.setVisibility(View.VISIBLE);
+            streamUrl = null;
 
         }
 
@@ -669,6 +670,7 @@ public class MainActivity extends AppCompatActivity implements
         protected void onPostExecute(Void args) {
             ProgressBar progressbar = (ProgressBar) findViewById(R.id.progressM);
             progressbar.setVisibility(View.INVISIBLE);
+            if (streamUrl == null) return;
 
             String selectedPlayer = Prefs.read("PLAYER", null);
 
@@ -717,7 +719,7 @@ public class MainActivity extends AppCompatActivity implements
                 gridView = (GridView) findViewById(R.id.GridViewM);
                 gridAdapter = new GridAdapter(MainActivity.this, movieList);
                 movieList.clear();
-                gridView.setAdapter(channelAdapter);
+                gridView.setAdapter(gridAdapter);
                 gridView.setVisibility(View.VISIBLE);
                 ProgressBar progressbar = (ProgressBar) findViewById(R.id.progressM);
                 progressbar.setVisibility(View.VISIBLE);
@@ -781,7 +783,7 @@ public class MainActivity extends AppCompatActivity implements
                 gridView = (GridView) findViewById(R.id.GridViewM);
                 gridAdapter = new GridAdapter(MainActivity.this, movieList);
                 movieList.clear();
-                gridView.setAdapter(channelAdapter);
+                gridView.setAdapter(gridAdapter);
                 gridView.setVisibility(View.VISIBLE);
                 ProgressBar progressbar = (ProgressBar) findViewById(R.id.progressM);
                 progressbar.setVisibility(View.VISIBLE);
@@ -936,7 +938,7 @@ public class MainActivity extends AppCompatActivity implements
                 // closing streams
                 output.close();
                 input.close();
-                return null;
+                return fileName.getName();
 
             } catch (Exception ignored) {
             }
@@ -950,6 +952,7 @@ public class MainActivity extends AppCompatActivity implements
 
         protected void installApk(String apkName) {
             MainActivity.this.dismissDialog(0);
+            if (apkName == null) return;
 
             String downloadDirectory = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS.toString() + "/"));
 
@@ -1015,7 +1018,7 @@ public class MainActivity extends AppCompatActivity implements
         protected void onPostExecute(Void args) {
             System.out.println(" GITVERSION : " + gitVersion);
             System.out.println(" OSVERSION : " + osVersion);
-            if (osVersion.matches(gitVersion)) {
+            if (gitVersion == null || osVersion.equals(gitVersion)) {
                 new MovieLoader().execute();
             } else {
                 new ApkDownloader().execute(new String[]{APK_URL});

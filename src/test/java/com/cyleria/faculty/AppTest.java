@@ -33,7 +33,8 @@ public abstract class AppTest {
 
     static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.gridView.getAdapter() instanceof GridAdapter);
+        waitFor(() -> activity.gridView.getAdapter() instanceof GridAdapter
+                && activity.findViewById(R.id.progressM).getVisibility() != View.VISIBLE);
         shadowOf(activity).getNextStartedActivity(); // the storage permission request
         return activity;
     }

@@ -1,6 +1,7 @@
 package com.cyleria.faculty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class ChannelsTest extends AppTest {
     }
 
     @Test
-    public void tapOnSportsChannelPlaysTheFirstStreamOfItsPageInTheInternalPlayer() {
+    public void tapOnSportsChannelPlaysTheFirstStreamOfItsPageInTheInternalPlayerAndNoneWhenItHasNoLink() {
         MainActivity activity = start();
         pick(activity, R.id.nav_skysports);
         activity.listView.performItemClick(null, 1, 1);
@@ -46,6 +47,11 @@ public class ChannelsTest extends AppTest {
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PlayActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("https://streams.example/skysports2.m3u8", started[0].getStringExtra("country"));
+
+        SiteServer.serve("m.liveonlinetv247.info/skysports1.php", "<html><body><h3>Off air</h3></body></html>");
+        activity.listView.performItemClick(null, 0, 0);
+        waitFor(() -> activity.findViewById(R.id.progressM).getVisibility() != View.VISIBLE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

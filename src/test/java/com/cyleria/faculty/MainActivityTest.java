@@ -66,6 +66,19 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void failedVersionFetchLoadsTheMoviesAndFailedDownloadStartsNoInstaller() {
+        SiteServer.serve("updates.example/faculty/master/version", null);
+        assertEquals(10, start().gridView.getAdapter().getCount());
+
+        SiteServer.serve("updates.example/faculty/master/version", "1.0.1");
+        SiteServer.serve("downloads.example/faculty.apk?attredirects=0&d=1", null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("the storage permission request, and no installer after it", "android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void changelogShowsItsLinesInTheVisibleList() {
         MainActivity activity = start();
         pick(activity, R.id.nav_changelog);
