@@ -100,8 +100,8 @@ public class MainActivity extends AppCompatActivity implements
             listView.setVisibility(View.VISIBLE);
             category = "SKYSPORTS";
             channelUrl = "https://m.liveonlinetv247.info/skysports.php";
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new ChannelLoader().execute();
 
@@ -110,8 +110,8 @@ public class MainActivity extends AppCompatActivity implements
             listView.setVisibility(View.VISIBLE);
             category = "BTSPORTS";
             channelUrl = "https://m.liveonlinetv247.info/btsport.php";
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new ChannelLoader().execute();
 
@@ -120,8 +120,8 @@ public class MainActivity extends AppCompatActivity implements
             listView.setVisibility(View.VISIBLE);
             category = "BEIN";
             channelUrl = "https://m.liveonlinetv247.info/beinsports.php";
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new ChannelLoader().execute();
 
@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity implements
             listView.setVisibility(View.VISIBLE);
             category = "ESPN";
             channelUrl = "https://m.liveonlinetv247.info/espn.php";
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new ChannelLoader().execute();
 
@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity implements
             listView.setVisibility(View.VISIBLE);
             category = "EUROSPORT";
             channelUrl = "https://m.liveonlinetv247.info/eurosport.php";
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new ChannelLoader().execute();
 
@@ -150,8 +150,8 @@ public class MainActivity extends AppCompatActivity implements
             listView.setVisibility(View.VISIBLE);
             category = "UK";
             channelUrl = "https://autoiptv.net/playlistxml.php?c=uk";
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new ChannelLoader().execute();
 
@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity implements
             listView.setVisibility(View.VISIBLE);
             category = "UK";
             channelUrl = "https://autoiptv.net/playlistxml.php?c=us";
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new ChannelLoader().execute();
 
@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity implements
             gridView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.INVISIBLE);
             category = "MOVIESLATEST";
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new CategoryLoader().execute();
 
@@ -178,8 +178,8 @@ public class MainActivity extends AppCompatActivity implements
             category = "MOVIESTOPIMDB";
             gridView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.INVISIBLE);
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new CategoryLoader().execute();
 
@@ -187,8 +187,8 @@ public class MainActivity extends AppCompatActivity implements
             category = "ANIMATED";
             gridView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.INVISIBLE);
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             new CategoryLoader().execute();
 
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -314,23 +314,23 @@ public class MainActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
         });
 
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
                 adView = (AdView) findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
                 adView = (AdView) findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
         });
