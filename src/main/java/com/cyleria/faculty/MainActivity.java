@@ -501,10 +501,10 @@ public class MainActivity extends AppCompatActivity implements
 
                     Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
+                    for (Element li : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.select("a").first();
+                        Element element = li.select("a").first();
                         String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
@@ -524,10 +524,10 @@ public class MainActivity extends AppCompatActivity implements
 
                     Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
+                    for (Element li : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.select("a").first();
+                        Element element = li.select("a").first();
                         String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
@@ -548,10 +548,10 @@ public class MainActivity extends AppCompatActivity implements
 
                     Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
+                    for (Element li : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.select("a").first();
+                        Element element = li.select("a").first();
                         String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
@@ -571,10 +571,10 @@ public class MainActivity extends AppCompatActivity implements
 
                     Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
+                    for (Element li : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.select("a").first();
+                        Element element = li.select("a").first();
                         String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
@@ -594,10 +594,10 @@ public class MainActivity extends AppCompatActivity implements
 
                     Document doc = Jsoup.connect(channelUrl).get();
 
-                    for (Element ul : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
+                    for (Element li : Jsoup.parse(String.valueOf(doc.select("div[id^=channel]").first())).select("ul").get(1).select("li")) {
                         HashMap<String, String> movie = new HashMap<>();
 
-                        Element element = ul.select("a").first();
+                        Element element = li.select("a").first();
                         String title = element.text();
                         title = title.replace("[HQ] ", "");
                         title = title.replace(" - Android/iOS", "");
@@ -614,10 +614,10 @@ public class MainActivity extends AppCompatActivity implements
             } else if (category.equals("UK")) {
                 try {
                     Document doc = Jsoup.connect(channelUrl).ignoreContentType(true).get();
-                    for (Element ul : doc.select("item")) {
+                    for (Element item : doc.select("item")) {
                         HashMap<String, String> movie = new HashMap<>();
-                        String title = ul.selectFirst("title").text();
-                        String href = ul.selectFirst("link").text();
+                        String title = item.selectFirst("title").text();
+                        String href = item.selectFirst("link").text();
                         href = href.replaceAll("plugin.*?url=", "");
                         movie.put(titleKey, title);
                         movie.put(hrefKey, href);
@@ -733,10 +733,10 @@ public class MainActivity extends AppCompatActivity implements
 
             movieList = new ArrayList<>();
             try {
-                String[] array = new String[]{"https://bobmovies.net/page/1/", "https://bobmovies.net/page/2/", "https://bobmovies.net/page/3/", "https://bobmovies.net/page/4/", "https://bobmovies.net/page/5/"};
-                for (String arrayUrl : array) {
+                String[] pageUrls = new String[]{"https://bobmovies.net/page/1/", "https://bobmovies.net/page/2/", "https://bobmovies.net/page/3/", "https://bobmovies.net/page/4/", "https://bobmovies.net/page/5/"};
+                for (String pageUrl : pageUrls) {
 
-                    Document doc = Jsoup.connect(arrayUrl).get();
+                    Document doc = Jsoup.connect(pageUrl).get();
 
                     for (Element div : doc.select("div[class^=nnoo]")) {
 
@@ -799,10 +799,10 @@ public class MainActivity extends AppCompatActivity implements
 
             if (category.equals("MOVIESLATEST")) {
                 try {
-                    String[] array = new String[]{"https://bobmovies.net/page/1/", "https://bobmovies.net/page/2/", "https://bobmovies.net/page/3/", "https://bobmovies.net/page/4/", "https://bobmovies.net/page/5/"};
-                    for (String earray : array) {
+                    String[] pageUrls = new String[]{"https://bobmovies.net/page/1/", "https://bobmovies.net/page/2/", "https://bobmovies.net/page/3/", "https://bobmovies.net/page/4/", "https://bobmovies.net/page/5/"};
+                    for (String pageUrl : pageUrls) {
 
-                        Document doc = Jsoup.connect(earray).get();
+                        Document doc = Jsoup.connect(pageUrl).get();
 
                         for (Element div : doc.select("div[class^=nnoo]")) {
 
@@ -826,10 +826,10 @@ public class MainActivity extends AppCompatActivity implements
                 }
             } else if (category.equals("MOVIESTOPIMDB")) {
                 try {
-                    String[] array = new String[]{"https://bobmovies.net/top-imdb/page/1/", "https://bobmovies.net/top-imdb/page/2/", "https://bobmovies.net/top-imdb/page/3/", "https://bobmovies.net/top-imdb/page/4/", "https://bobmovies.net/top-imdb/page/5/"};
-                    for (String earray : array) {
+                    String[] pageUrls = new String[]{"https://bobmovies.net/top-imdb/page/1/", "https://bobmovies.net/top-imdb/page/2/", "https://bobmovies.net/top-imdb/page/3/", "https://bobmovies.net/top-imdb/page/4/", "https://bobmovies.net/top-imdb/page/5/"};
+                    for (String pageUrl : pageUrls) {
 
-                        Document doc = Jsoup.connect(earray).get();
+                        Document doc = Jsoup.connect(pageUrl).get();
 
                         for (Element div : doc.select("div[class^=nnoo]")) {
 
@@ -853,10 +853,10 @@ public class MainActivity extends AppCompatActivity implements
                 }
             } else if (category.equals("ANIMATED")) {
                 try {
-                    String[] array = new String[]{"https://bobmovies.net/cartoons/page/1/", "https://bobmovies.net/cartoons/page/2/", "https://bobmovies.net/cartoons/page/3/", "https://bobmovies.net/cartoons/page/4/"};
-                    for (String earray : array) {
+                    String[] pageUrls = new String[]{"https://bobmovies.net/cartoons/page/1/", "https://bobmovies.net/cartoons/page/2/", "https://bobmovies.net/cartoons/page/3/", "https://bobmovies.net/cartoons/page/4/"};
+                    for (String pageUrl : pageUrls) {
 
-                        Document doc = Jsoup.connect(earray).get();
+                        Document doc = Jsoup.connect(pageUrl).get();
 
                         for (Element div : doc.select("div[class^=nnoo]")) {
 
