@@ -371,8 +371,7 @@ public class MainActivity extends AppCompatActivity implements
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 try {
-                    HashMap<String, String> movieEntry = new HashMap<>();
-                    movieEntry = movieList.get(position);
+                    HashMap<String, String> movieEntry = movieList.get(position);
 
                     Intent intent = new Intent(MainActivity.this, Blurb_Activity.class);
 
@@ -394,33 +393,27 @@ public class MainActivity extends AppCompatActivity implements
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 
                 if (category.equals("BTSPORTS")) {
-                    HashMap<String, String> movieEntry = new HashMap<>();
-                    movieEntry = movieList.get(position);
+                    HashMap<String, String> movieEntry = movieList.get(position);
                     streamPageUrl = movieEntry.get(hrefKey);
                     new StreamLoader().execute();
                 } else if (category.equals("SKYSPORTS")) {
-                    HashMap<String, String> movieEntry = new HashMap<>();
-                    movieEntry = movieList.get(position);
+                    HashMap<String, String> movieEntry = movieList.get(position);
                     streamPageUrl = movieEntry.get(hrefKey);
                     new StreamLoader().execute();
                 } else if (category.equals("BEIN")) {
-                    HashMap<String, String> movieEntry = new HashMap<>();
-                    movieEntry = movieList.get(position);
+                    HashMap<String, String> movieEntry = movieList.get(position);
                     streamPageUrl = movieEntry.get(hrefKey);
                     new StreamLoader().execute();
                 } else if (category.equals("ESPN")) {
-                    HashMap<String, String> movieEntry = new HashMap<>();
-                    movieEntry = movieList.get(position);
+                    HashMap<String, String> movieEntry = movieList.get(position);
                     streamPageUrl = movieEntry.get(hrefKey);
                     new StreamLoader().execute();
                 } else if (category.equals("EUROSPORT")) {
-                    HashMap<String, String> movieEntry = new HashMap<>();
-                    movieEntry = movieList.get(position);
+                    HashMap<String, String> movieEntry = movieList.get(position);
                     streamPageUrl = movieEntry.get(hrefKey);
                     new StreamLoader().execute();
                 } else if (category.equals("UK")) {
-                    HashMap<String, String> movieEntry = new HashMap<>();
-                    movieEntry = movieList.get(position);
+                    HashMap<String, String> movieEntry = movieList.get(position);
 
                     String selectedPlayer = Prefs.read("PLAYER", null);
 
