@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements
     String streamPageUrl;
     String streamUrl;
     String gitVersion;
-    String osVersion;
+    String appVersion;
 
     private ProgressDialog progressDialog;
 
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
         assert info != null;
-        osVersion = info.versionName;
+        appVersion = info.versionName;
         new VersionChecker().execute();
     }
 
@@ -906,9 +906,9 @@ public class MainActivity extends AppCompatActivity implements
                         Environment.DIRECTORY_DOWNLOADS.toString() + "/"));
                 File downloadDir = new File(downloadDirectory);
                 downloadDir.mkdirs();
-                File fileName = new File(downloadDir, "faculty.apk");
-                if (fileName.exists()) fileName.delete();
-                OutputStream output = new FileOutputStream(fileName);
+                File apkFile = new File(downloadDir, "faculty.apk");
+                if (apkFile.exists()) apkFile.delete();
+                OutputStream output = new FileOutputStream(apkFile);
 
                 byte data[] = new byte[1024];
 
@@ -931,7 +931,7 @@ public class MainActivity extends AppCompatActivity implements
                 // closing streams
                 output.close();
                 input.close();
-                return fileName.getName();
+                return apkFile.getName();
 
             } catch (Exception ignored) {
             }
@@ -1010,8 +1010,8 @@ public class MainActivity extends AppCompatActivity implements
         @Override
         protected void onPostExecute(Void args) {
             System.out.println(" GITVERSION : " + gitVersion);
-            System.out.println(" OSVERSION : " + osVersion);
-            if (gitVersion == null || osVersion.equals(gitVersion)) {
+            System.out.println(" OSVERSION : " + appVersion);
+            if (gitVersion == null || appVersion.equals(gitVersion)) {
                 new MovieLoader().execute();
             } else {
                 new ApkDownloader().execute(new String[]{APK_URL});
